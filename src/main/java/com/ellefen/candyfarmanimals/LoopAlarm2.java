@@ -1,0 +1,22 @@
+package com.ellefen.candyfarmanimals;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class LoopAlarm2 extends BroadcastReceiver 
+{
+		private static String notificationText = "Sweet Candy is Waiting for you!";
+		
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			String action = intent.getAction();
+			// Matches the action set in Receiver2.alarm; type 1 makes the notification open Candy
+			// when tapped.
+			if (action.equals("myaction2")) 
+			{
+				Receiver2.onText(context, 1, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
+			}
+		}
+	
+}
