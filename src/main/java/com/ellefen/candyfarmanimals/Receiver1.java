@@ -59,7 +59,7 @@ public class Receiver1 {
 						PendingIntent contentIntent = PendingIntent
 								.getActivity(ctx, 0,
 										createIntent(ctx,Candy.class),
-										Intent.FLAG_ACTIVITY_NEW_TASK);
+										0);
 						notification.setLatestEventInfo(ctx, text,
 								ctx.getString(R.string.app_name), contentIntent);
 				notification.defaults = Notification.DEFAULT_ALL;

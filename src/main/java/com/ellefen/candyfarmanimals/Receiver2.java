@@ -58,8 +58,8 @@ public class Receiver2 {
 					if (type == Receiver2.WELCOME_NOTIFICATION) {
 						PendingIntent contentIntent = PendingIntent
 								.getActivity(ctx, 0,
-										createIntent(ctx,Candy.class),
-										Intent.FLAG_ACTIVITY_NEW_TASK);
+										createIntent(ctx,Candy.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+										0);
 						notification.setLatestEventInfo(ctx, text,
 								ctx.getString(R.string.app_name), contentIntent);
 				notification.defaults = Notification.DEFAULT_ALL;
