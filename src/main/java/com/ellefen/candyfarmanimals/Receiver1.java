@@ -25,7 +25,7 @@ public class Receiver1 {
 		intent.setAction("myaction");
 		PendingIntent sender = PendingIntent.getBroadcast(ctx, 0, intent, 0);
 		AlarmManager am = (AlarmManager) ctx
-				.getSystemService(ctx.ALARM_SERVICE);
+				.getSystemService(Context.ALARM_SERVICE);
 		// Same class, action and request code 0 give the same PendingIntent, so this drops any
 		// earlier alarm; renew_time <= 0 leaves none.
 		am.cancel(sender);

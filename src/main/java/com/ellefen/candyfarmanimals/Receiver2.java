@@ -27,7 +27,7 @@ public class Receiver2 {
 		intent.setAction("myaction2");
 		PendingIntent sender = PendingIntent.getBroadcast(ctx, 0, intent, 0);
 		AlarmManager am = (AlarmManager) ctx
-				.getSystemService(ctx.ALARM_SERVICE);
+				.getSystemService(Context.ALARM_SERVICE);
 		// Cancels any earlier alarm with the same class, action and request code 0; renew_time <=
 		// 0 leaves none set.
 		am.cancel(sender);
@@ -81,7 +81,6 @@ public class Receiver2 {
 	// Opens the developer's store page; ctx and cls are not used.
 	static Intent createIntent(Context ctx,Class<?>cls){
 		String strDeveloper = "ExampleStudio";
-		Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/developer?id=%s", strDeveloper)));
-		return i;
+		return new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/developer?id=%s", strDeveloper)));
 	}
 }
