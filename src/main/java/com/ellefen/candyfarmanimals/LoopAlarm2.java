@@ -15,7 +15,7 @@ public class LoopAlarm2 extends BroadcastReceiver
 			// when tapped.
 			if (action.equals("myaction2")) 
 			{
-				Receiver2.onText(context, 1, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
+				Receiver2.onText(context, Receiver2.WELCOME_NOTIFICATION, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
 			}
 		}
 	
