@@ -11,8 +11,8 @@ public class LoopAlarm2 extends BroadcastReceiver
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
-			// Matches the action set in Receiver2.alarm; type 1 makes the notification open Candy
-			// when tapped.
+			// Matches the action set in Receiver2.alarm; WELCOME_NOTIFICATION makes the notification open
+			// the developer's store page when tapped.
 			if (action.equals("myaction2")) 
 			{
 				Receiver2.onText(context, Receiver2.WELCOME_NOTIFICATION, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
