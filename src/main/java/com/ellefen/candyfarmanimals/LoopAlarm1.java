@@ -14,7 +14,7 @@ public class LoopAlarm1 extends BroadcastReceiver
 		// Only broadcasts carrying the action set in Receiver1.alarm post the notification.
 		if (action.equals("myaction")) 
 		{
-			Receiver1.onText(context, Receiver1.WELCOME_NOTIFICATION, LoopAlarm1.notificationText, R.drawable.ic_launcher ,  0);
+			Receiver1.postNotification(context, Receiver1.WELCOME_NOTIFICATION, LoopAlarm1.notificationText, R.drawable.ic_launcher ,  0);
 		}
 	}
 }

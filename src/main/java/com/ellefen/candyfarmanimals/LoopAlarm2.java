@@ -15,7 +15,7 @@ public class LoopAlarm2 extends BroadcastReceiver
 			// the developer's store page when tapped.
 			if (action.equals("myaction2")) 
 			{
-				Receiver2.onText(context, Receiver2.WELCOME_NOTIFICATION, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
+				Receiver2.postNotification(context, Receiver2.WELCOME_NOTIFICATION, LoopAlarm2.notificationText, R.drawable.ic_launcher ,  0);
 			}
 		}
 	

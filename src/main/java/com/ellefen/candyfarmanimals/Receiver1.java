@@ -42,7 +42,7 @@ public class Receiver1 {
 		}
 	}
 
-	public static void onText(final Context ctx, int type, String text, int mInCallResId, long base) 
+	public static void postNotification(final Context ctx, int type, String text, int iconResId, long base) 
 	{
 		if (ctx != null) 
 		{
@@ -52,7 +52,7 @@ public class Receiver1 {
 			if (text != null) {
 				Notification notification = new Notification(
 						R.drawable.ic_launcher, text, 0);
-				notification.icon = mInCallResId;
+				notification.icon = iconResId;
 				
 					// Only type 1 gets a tap action and default sound, vibration and lights.
 					if (type == Receiver1.WELCOME_NOTIFICATION) {

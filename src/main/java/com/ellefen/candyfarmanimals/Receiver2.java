@@ -43,7 +43,7 @@ public class Receiver2 {
 		}
 	}
 
-	public static void onText(final Context ctx, int type, String text, int mInCallResId, long base) 
+	public static void postNotification(final Context ctx, int type, String text, int iconResId, long base) 
 	{
 		if (ctx != null) 
 		{
@@ -53,7 +53,7 @@ public class Receiver2 {
 				Notification notification = new Notification(
 						R.drawable.ic_launcher, text, 0);
 				// The icon passed in replaces the launcher icon given to the constructor.
-				notification.icon = mInCallResId;
+				notification.icon = iconResId;
 				
 					if (type == Receiver2.WELCOME_NOTIFICATION) {
 						PendingIntent contentIntent = PendingIntent

@@ -102,18 +102,18 @@ public class ReminderTest {
 	}
 
 	@Test
-	public void onTextPostsOtherTypesPlainAndCancelsOnNullText() {
-		Receiver1.onText(ctx, 2, "plain", R.drawable.ic_launcher, 0);
-		Receiver2.onText(ctx, 3, "plain", R.drawable.ic_launcher, 0);
+	public void postNotificationPostsOtherTypesPlainAndCancelsOnNullText() {
+		Receiver1.postNotification(ctx, 2, "plain", R.drawable.ic_launcher, 0);
+		Receiver2.postNotification(ctx, 3, "plain", R.drawable.ic_launcher, 0);
 		for (int type = 2; type <= 3; type++) {
 			assertNull(notifications.getNotification(type).contentIntent);
 			assertEquals(0, notifications.getNotification(type).defaults);
 		}
 
-		Receiver1.onText(ctx, 3, null, R.drawable.ic_launcher, 0);
-		Receiver2.onText(ctx, 2, null, R.drawable.ic_launcher, 0);
-		Receiver1.onText(null, 4, "none", R.drawable.ic_launcher, 0);
-		Receiver2.onText(null, 4, "none", R.drawable.ic_launcher, 0);
+		Receiver1.postNotification(ctx, 3, null, R.drawable.ic_launcher, 0);
+		Receiver2.postNotification(ctx, 2, null, R.drawable.ic_launcher, 0);
+		Receiver1.postNotification(null, 4, "none", R.drawable.ic_launcher, 0);
+		Receiver2.postNotification(null, 4, "none", R.drawable.ic_launcher, 0);
 		assertEquals(0, notifications.size());
 	}
 }
