@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** J1: launching Candy sets the daily and the weekly reminder; launching again replaces them. */
+/** Launching Candy sets the daily and the weekly reminder; launching again replaces them. */
 @RunWith(RobolectricTestRunner.class)
 public class CandyTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** J2 to J6: the alarms' broadcasts reach the receivers through the manifest and post, or not. */
+/** The alarms' broadcasts reach the receivers through the manifest and post, or not. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 
